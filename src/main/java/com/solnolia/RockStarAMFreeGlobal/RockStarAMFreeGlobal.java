@@ -37,6 +37,8 @@ public class RockStarAMFreeGlobal extends Cocos2dxActivity {
 	}
 	
 	private GLSurfaceView mGLView;
+	// Set when onResume muted the music stream, so onPause knows to unmute it
+	private boolean mMusicMuted = false;
 	
 	public AdView adView;
 
@@ -107,12 +109,12 @@ public class RockStarAMFreeGlobal extends Cocos2dxActivity {
 		}
 
 		Log.d("JSE_LOGO", "Cocos2dxActivity::onPause");
-		// Unmute the music stream when leaving if the ringer is not in normal mode
+		// Unmute the music stream when leaving if onResume muted it
 		AudioManager audioManager = (AudioManager) this
 				.getSystemService(Context.AUDIO_SERVICE);
-		// Undoes the mute from onResume under the same ringer check, so the music stream is not
-		// left muted outside the game.
-		if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
+		// Undoes the mute from onResume even if the ringer changed since, so the music stream is
+		// not left muted outside the game.
+		if (mMusicMuted) {
 			((AudioManager) this.getSystemService(Context.AUDIO_SERVICE))
 					.setStreamMute(AudioManager.STREAM_MUSIC, false);
 		}
@@ -129,7 +131,8 @@ public class RockStarAMFreeGlobal extends Cocos2dxActivity {
 				.getSystemService(Context.AUDIO_SERVICE);
 		// Mutes music only while the ringer is silent or vibrate. This happens before mGLView
 		// resumes, so no sound plays.
-		if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
+		mMusicMuted = audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
+		if (mMusicMuted) {
 			((AudioManager) this.getSystemService(Context.AUDIO_SERVICE))
 					.setStreamMute(AudioManager.STREAM_MUSIC, true);
 						

@@ -71,6 +71,12 @@ public class RockStarAMFreeGlobalTest {
 		assertEquals(SILENT_TOAST, ShadowToast.getTextOfLatestToast());
 		controller.pause();
 		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+
+		// Muted at resume, ringer back to normal while playing: leaving still unmutes.
+		controller.resume();
+		audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+		controller.pause();
+		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test
