@@ -110,8 +110,6 @@ public class RockStarAMFreeGlobal extends Cocos2dxActivity {
 
 		Log.d("JSE_LOGO", "Cocos2dxActivity::onPause");
 		// Unmute the music stream when leaving if onResume muted it
-		AudioManager audioManager = (AudioManager) this
-				.getSystemService(Context.AUDIO_SERVICE);
 		// Undoes the mute from onResume even if the ringer changed since, so the music stream is
 		// not left muted outside the game.
 		if (mMusicMuted) {
