@@ -131,8 +131,7 @@ public class RockStarAMFreeGlobal extends Cocos2dxActivity {
 		// resumes, so no sound plays.
 		mMusicMuted = audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
 		if (mMusicMuted) {
-			((AudioManager) this.getSystemService(Context.AUDIO_SERVICE))
-					.setStreamMute(AudioManager.STREAM_MUSIC, true);
+			audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
 						
 			if (mGLView != null) 
 			{
