@@ -63,8 +63,7 @@ public class RockStarAMFreeGlobal extends Cocos2dxActivity {
 		mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.rockstar_skt_surfaceview);
 		
 		adview = (AdView) this.findViewById(R.id.adView);
-		AdRequest re = new AdRequest();
-		adview.loadAd(re);
+		adview.loadAd(new AdRequest());
 		
 		vib=(Vibrator) getSystemService(VIBRATOR_SERVICE);
 		
